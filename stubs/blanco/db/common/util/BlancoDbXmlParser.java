@@ -61,6 +61,10 @@ public class BlancoDbXmlParser {
     /**
      * 子要素の文字列を取得します。
      * 
+     * @param argElement
+     *            親要素。
+     * @param argTagName
+     *            子要素の名前。
      * @return 最初の子要素の文字列。子要素が無い場合には空文字列。
      */
     private String getChildText(final Element argElement, final String argTagName) {
