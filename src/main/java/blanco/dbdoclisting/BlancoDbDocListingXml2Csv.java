@@ -85,11 +85,13 @@ public abstract class BlancoDbDocListingXml2Csv implements IBlancoDbProgress {
 
 	/**
 	 * Writes a title row, then one row per SQL definition, to fTargetDir/fTargetFile.csv,
-	 * replacing any existing file. IO and CSV errors are only printed, so the caller gets no
-	 * exception and the file may be partial. StringIndexOutOfBoundsException is printed and then
-	 * rethrown.
+	 * replacing any existing file. CSV errors are only printed, so the caller gets no exception
+	 * and the file may be partial. IO errors, including a failure to close, and
+	 * StringIndexOutOfBoundsException are printed and then rethrown.
+	 *
+	 * @throws IOException    出力中に例外を検出しました。
 	 */
-	private void writeCsv(ArrayList listResult) {
+	private void writeCsv(ArrayList listResult) throws IOException {
 		BlancoDbSqlInfoStructure sqlInfoCurrent = null;
 
 		BlancoDbDocListingCsvCsvWriter writer = null;
@@ -148,6 +150,7 @@ public abstract class BlancoDbDocListingXml2Csv implements IBlancoDbProgress {
 					+ (sqlInfoCurrent == null ? null : sqlInfoCurrent.getName())
 					+ "]を処理中に例外が発生しました:" + ex.toString());
 			ex.printStackTrace();
+			throw ex;
 		} catch (final BlancoCsvIOException ex) {
 			System.out.println("SQL定義書[" + sqlInfoCurrent.getName()
 					+ "]を処理中に例外が発生しました:" + ex.toString());
@@ -155,16 +158,17 @@ public abstract class BlancoDbDocListingXml2Csv implements IBlancoDbProgress {
 		} catch (final StringIndexOutOfBoundsException ex) {
 			System.out.println("SQL定義書[" + sqlInfoCurrent.getName()
 					+ "]を処理中に例外が発生しました:" + ex.toString());
-			// Unlike the IO and CSV errors above, this one reaches the caller.
+			// Unlike the CSV errors above, this one reaches the caller.
 			throw ex;
 		} finally {
 			// Closing in finally flushes the buffered output even when a row fails; a failure to
-			// close is only printed.
+			// close is printed and reaches the caller.
 			try {
 				if (writer != null)
 					writer.close();
 			} catch (final IOException ex) {
 				ex.printStackTrace();
+				throw ex;
 			}
 		}
 	}
@@ -192,7 +196,8 @@ public abstract class BlancoDbDocListingXml2Csv implements IBlancoDbProgress {
 			switch (token.getType()) {
 			// A type 2 token decides whether following type 3 tokens are collected. FROM, UPDATE,
 			// DELETE, INTO and JOIN, in any case, turn collection on. Any other type 2 token turns
-			// it off. Tokens of other types leave the flag as it is.
+			// it off, and so does "(", which opens a column list such as INSERT INTO 表名 (列名).
+			// Other tokens leave the flag as it is.
 			case 2: {
 				if (token.getString().toUpperCase().equals("FROM")) {
 					// FROM句に出現した
@@ -223,6 +228,10 @@ public abstract class BlancoDbDocListingXml2Csv implements IBlancoDbProgress {
 				}
 			}
 				break;
+			default:
+				if (token.getString().equals("(")) {
+					startTableName = false;
+				}
 			}
 		}
 		// With t1 and t2 collected, the result is "t1\nt2" or "t2\nt1"; with none collected, it is

@@ -32,7 +32,8 @@ public class BlancoDbDocListingMainTest {
                 + "<sql name=\"UpdateEmployee\" type=\"2\" scroll=\"TYPE_SCROLL_SENSITIVE\" updatable=\"true\">"
                 + "<description>社員名を更新します。</description>"
                 + "<query>update EMPLOYEE set NAME = ? where ID = ?</query></sql>");
-        write("b.xml", "<sql name=\"CallRaise\" type=\"3\"><query>{CALL RAISE_SALARY(?)}</query></sql>");
+        write("b.xml", "<sql name=\"CallRaise\" type=\"3\"><query>{CALL RAISE_SALARY(?)}</query></sql>"
+                + "<sql name=\"InsertEmployee\" type=\"2\"><query>INSERT INTO EMPLOYEE (ID, NAME) VALUES (?, ?)</query></sql>");
         write("c.txt", "<sql name=\"NotXml\" type=\"2\"><query>DELETE FROM T</query></sql>");
 
         final List rows = new ArrayList(Arrays.asList(run().trim().split("\\R(?=\")")));
@@ -43,6 +44,7 @@ public class BlancoDbDocListingMainTest {
         Collections.sort(rows);
         assertEquals(Arrays.asList(
                 "\"CallRaise\",\"呼出型\",\"\",\"CALL\",\"\",\"\",\"\",\"\"",
+                "\"InsertEmployee\",\"更新型\",\"\",\"INSERT\",\"\",\"\",\"\",\"EMPLOYEE\"",
                 "\"UpdateEmployee\",\"更新型\",\"社員名を更新します。\",\"update\",\"\",\"\",\"\",\"EMPLOYEE\""),
                 rows);
     }
