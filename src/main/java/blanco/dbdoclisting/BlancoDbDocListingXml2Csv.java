@@ -194,11 +194,11 @@ public abstract class BlancoDbDocListingXml2Csv implements IBlancoDbProgress {
 			BlancoSqlToken token = (BlancoSqlToken) list.get(index);
 			// どの区分なのか判定する。
 			switch (token.getType()) {
-			// A type 2 token decides whether following type 3 tokens are collected. FROM, UPDATE,
-			// DELETE, INTO and JOIN, in any case, turn collection on. Any other type 2 token turns
-			// it off, and so does "(", which opens a column list such as INSERT INTO 表名 (列名).
+			// A keyword decides whether following name tokens are collected. FROM, UPDATE, DELETE,
+			// INTO and JOIN, in any case, turn collection on. Any other keyword turns it off, and so
+			// does "(", which opens a column list such as INSERT INTO 表名 (列名).
 			// Other tokens leave the flag as it is.
-			case 2: {
+			case BlancoSqlToken.KEYWORD: {
 				if (token.getString().toUpperCase().equals("FROM")) {
 					// FROM句に出現した
 					startTableName = true;
@@ -219,7 +219,7 @@ public abstract class BlancoDbDocListingXml2Csv implements IBlancoDbProgress {
 				}
 			}
 				break;
-			case 3: {
+			case BlancoSqlToken.NAME: {
 				if (startTableName) {
 					// 表名にフラグが設定されていれば動作します。
 					if (mapTableNames.get(token.getString()) == null) {
@@ -282,8 +282,8 @@ public abstract class BlancoDbDocListingXml2Csv implements IBlancoDbProgress {
 			final BlancoSqlToken token = (BlancoSqlToken) list.get(index);
 			// どの区分なのか判定する。
 			switch (token.getType()) {
-			// The first type 2 token is returned as written, with case unchanged.
-			case 2:
+			// The first keyword is returned as written, with case unchanged.
+			case BlancoSqlToken.KEYWORD:
 				return token.getString();
 			}
 		}
